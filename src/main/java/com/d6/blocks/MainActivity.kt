@@ -394,7 +394,7 @@ class MainActivity : AppCompatActivity() {
                 row.mapIndexed { c, cell ->
                     if (cell == 1) {
                         CellView(this).apply {
-                            setBlock(true)
+                            block = true
 
                             // The outer shape index r drives x and the inner index c drives y,
                             // matching cells[x][y] in createGrid. Width therefore comes from the

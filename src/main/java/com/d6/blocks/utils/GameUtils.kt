@@ -11,20 +11,20 @@ import com.d6.blocks.view.CellView.Status.Prohibited
  * Expects a non-empty rectangular grid of rows. A cell in both a full row and a full column
  * appears in two returned lines.
  */
-fun findFilledLines(cells: List<List<CellView>>): List<List<CellView>> {
+fun List<List<CellView>>.findFilledLines(): List<List<CellView>> {
     val lines = mutableListOf<List<CellView>>()
 
-    cells.forEach {
+    forEach {
         if (it.all { cell -> !cell.isEmpty }) {
             lines.add(it)
         }
     }
 
     // Columns are built by taking index it from every row.
-    cells[0].indices.forEach {
+    this[0].indices.forEach {
         val line = mutableListOf<CellView>()
-        cells.indices.forEach { lineIndex ->
-            line.add(cells[lineIndex][it])
+        indices.forEach { lineIndex ->
+            line.add(this[lineIndex][it])
         }
         if (line.all { cell -> !cell.isEmpty }) {
             lines.add(line)
@@ -34,7 +34,7 @@ fun findFilledLines(cells: List<List<CellView>>): List<List<CellView>> {
     return lines
 }
 
-fun findAvailablePosition(cells: List<List<CellView>>, figures: List<List<CellView?>>): Boolean {
+fun List<List<CellView>>.findAvailablePosition(figures: List<List<CellView?>>): Boolean {
     val verticalMaxRange = 10 - figures.size
     val horizontalMaxRange = 10 - figures[0].size
 
@@ -45,7 +45,7 @@ fun findAvailablePosition(cells: List<List<CellView>>, figures: List<List<CellVi
             loop@ for (i in figures.indices) {
                 for (k in figures[0].indices) {
                     if (figures[i][k] != null) {
-                        val cell = cells[verticalIndex + i][horizontalIndex + k]
+                        val cell = this[verticalIndex + i][horizontalIndex + k]
                         if (!cell.isEmpty) {
                             isAvailable = false
                             break@loop
@@ -63,7 +63,7 @@ fun findAvailablePosition(cells: List<List<CellView>>, figures: List<List<CellVi
 
 fun setStatuses(list: List<CellView>, status: Status) {
     list.forEach {
-        it.status = status
+        it.setStatus(status)
     }
 }
 
@@ -74,10 +74,10 @@ fun clearStatuses(cells: List<List<CellView>>) {
 /**
  * Every target cell takes the block of the figure's first cell.
  */
-fun installBlocks(cells: List<List<CellView>>, figure: MutableList<CellView>): Boolean {
-    clearStatuses(cells)
+fun List<List<CellView>>.installBlocks(figure: List<CellView>): Boolean {
+    clearStatuses(this)
 
-    val grid = getGridInCollider(cells, figure)
+    val grid = getGridInCollider(this, figure)
     val isAllowed = isAllowed(figure, getAllowed(grid))
 
     return if (isAllowed) {
@@ -91,10 +91,10 @@ fun installBlocks(cells: List<List<CellView>>, figure: MutableList<CellView>): B
     }
 }
 
-fun checkAllowed(cells: List<List<CellView>>, figure: MutableList<CellView>) {
-    clearStatuses(cells)
+fun List<List<CellView>>.checkAllowed(figure: List<CellView>) {
+    clearStatuses(this)
 
-    val grid = getGridInCollider(cells, figure)
+    val grid = getGridInCollider(this, figure)
     val isAllowed = isAllowed(figure, getAllowed(grid))
 
     setStatuses(grid, if (isAllowed) Allowed else Prohibited)
@@ -104,7 +104,7 @@ fun checkAllowed(cells: List<List<CellView>>, figure: MutableList<CellView>) {
  * True only when every hit board cell is empty and their count matches the figure. For example, a
  * 3-cell figure over 2 empty cells and 1 filled cell gives 2 ≠ 3.
  */
-fun isAllowed(figure: MutableList<CellView>, list: List<CellView>): Boolean {
+fun isAllowed(figure: List<CellView>, list: List<CellView>): Boolean {
     return figure.size == list.size
 }
 
@@ -112,16 +112,16 @@ fun getAllowed(list: List<CellView>): List<CellView> {
     return list.filter { it.isEmpty }
 }
 
-fun getGridInCollider(cells: List<List<CellView>>, figures: MutableList<CellView>): List<CellView> {
+fun getGridInCollider(cells: List<List<CellView>>, figures: List<CellView>): List<CellView> {
     val grid = mutableListOf<CellView>()
     figures.forEach {
         // Each figure cell is matched by its centre point, in window-absolute coordinates, against
         // every board cell.
-        val figureX = getAbsolutePosition(it).first + it.width / 2
-        val figureY = getAbsolutePosition(it).second + it.height / 2
+        val figureX = it.getAbsolutePosition().first + it.width / 2
+        val figureY = it.getAbsolutePosition().second + it.height / 2
 	    cells.flatten().forEach { cell ->
-	        val cellXLeft = getAbsolutePosition(cell).first
-		    val cellYTop = getAbsolutePosition(cell).second
+	        val cellXLeft = cell.getAbsolutePosition().first
+		    val cellYTop = cell.getAbsolutePosition().second
 		    val cellXRight = cellXLeft + cell.width
 		    val cellYBottom = cellYTop + cell.height
 		    // Bounds are inclusive, so a centre on a shared edge hits both cells; distinct() drops
@@ -136,10 +136,10 @@ fun getGridInCollider(cells: List<List<CellView>>, figures: MutableList<CellView
 /**
  * Sums x and y up the parent chain until the parent is not a View.
  */
-fun getAbsolutePosition(view: View): Pair<Float, Float> {
+fun View.getAbsolutePosition(): Pair<Float, Float> {
 	var x = 0f
 	var y = 0f
-	var v = view
+	var v = this
 	do {
 		x += v.x
 		y += v.y

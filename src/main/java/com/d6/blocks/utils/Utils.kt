@@ -26,12 +26,10 @@ fun TextView.animateScoreChange(startValue: Int, endValue: Int) {
 	}
 }
 
-var View.scale: Float
-	get() = scaleX
-	set(value) {
-		scaleX = value
-		scaleY = value
-	}
+fun View.setScale(value: Float) {
+	scaleX = value
+	scaleY = value
+}
 
 fun ViewPropertyAnimator.scale(value: Float): ViewPropertyAnimator {
 	return scaleX(value).scaleY(value)

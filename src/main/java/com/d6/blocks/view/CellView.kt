@@ -28,7 +28,7 @@ class CellView constructor(context: Context, attrs: AttributeSet? = null) : AppC
         setBackgroundResource(R.drawable.block_bg)
     }
 
-    fun isEmpty() = !block
+    val isEmpty get() = !block
 
     fun clear() {
         block = false
