@@ -52,10 +52,10 @@ object Appodeal {
 
 	fun isLoaded(adType: Int) = loaded and adType != 0
 
-	/** The banner, hidden until show; after destroy the next call loads a new one. */
+	/** A new banner for this context, hidden until show; show, hide and destroy act on it. */
 	fun getBannerView(context: Context): View {
 		loaded = loaded or (adTypes and BANNER_VIEW)
-		return bannerView ?: TextView(context).apply {
+		return TextView(context).apply {
 			text = "Ad"
 			gravity = Gravity.CENTER
 			minHeight = (50 * resources.displayMetrics.density).toInt()
