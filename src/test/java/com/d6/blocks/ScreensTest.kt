@@ -25,7 +25,6 @@ class ScreensTest {
 
     @Test
     fun startShowsScoresGridAndThreeFigures() {
-        Settings.init(org.robolectric.RuntimeEnvironment.getApplication())
         Settings.bestScore = 42
         val player = Player()
         player.click(player.views.gameStart.startButton)
