@@ -4,14 +4,12 @@ import android.view.View
 import com.appodeal.ads.Appodeal
 import com.appodeal.ads.InterstitialCallbacks
 import com.d6.blocks.managers.interstitialCallbacks
-import com.d6.blocks.view.CellView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -60,8 +58,7 @@ class AdsTest {
             (start until start + 5).all { a -> (0..8).all { b -> player.cell(a, b).isEmpty } } ||
                 (start until start + 5).all { a -> (0..8).all { b -> player.cell(b, a).isEmpty } }
         })
-        assertTrue(player.figures.all { figure -> (0 until figure.childCount).all {
-            shadowOf((figure.getChildAt(it) as CellView).drawable).createdFromResId == R.drawable.block } })
+        assertTrue(player.figures.all { player.shows(it, R.drawable.block) })
 
         Appodeal.destroy(Appodeal.REWARDED_VIDEO)
         player.reachGameOver()

@@ -78,7 +78,7 @@ class BoardTest {
     fun figuresThatFitNowhereLockAndEndTheGame() {
         player.reachGameOver()
         assertEquals(2, player.figures.size)
-        assertTrue(player.figures.all { figure -> (0 until figure.childCount).all { (figure.getChildAt(it) as CellView).shows(R.drawable.block_lock) } })
+        assertTrue(player.figures.all { player.shows(it, R.drawable.block_lock) })
         assertEquals(View.VISIBLE, player.views.gameOver.root.visibility)
     }
 }

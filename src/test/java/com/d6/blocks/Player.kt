@@ -37,6 +37,10 @@ class Player {
 
     val figures get() = game.screen.children.map { it as ViewGroup }.toList()
 
+    /** Whether every block of [figure] shows [drawable]. */
+    fun shows(figure: ViewGroup, drawable: Int) =
+        figure.children.all { shadowOf((it as CellView).drawable).createdFromResId == drawable }
+
     /** The figure's blocks as (x, y) steps from its top-left corner. */
     fun shape(figure: ViewGroup): List<Pair<Int, Int>> {
         val step = game.playfield.width / 9f
