@@ -60,13 +60,15 @@ class MainActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        // Back closes the app from the start screen. From game over it fades out and returns to
-        // the start screen. Otherwise it toggles pause.
+        // Back closes the app from the start screen. From game over it resets the current score,
+        // fades out and returns to the start screen. Otherwise it toggles pause.
         onBackPressedDispatcher.addCallback(this) {
             if (binding.gameStart.root.visibility == View.VISIBLE) {
                 finish()
             } else {
                 if (binding.gameOver.root.visibility == View.VISIBLE) {
+                    putScore(0)
+
                     binding.gameField.root.animate()
                         .alpha(0f)
                         .setDuration(200)

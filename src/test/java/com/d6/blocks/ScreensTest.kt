@@ -66,11 +66,13 @@ class ScreensTest {
     fun backFinishesFromStartAndLeavesGameOver() {
         val player = Player()
         player.click(player.views.gameStart.startButton)
+        player.place(player.figures.minBy { it.childCount }) { x, _ -> x != 0 }
         player.reachGameOver()
         assertEquals(View.VISIBLE, player.views.gameOver.root.visibility)
         player.back()
         assertEquals(View.VISIBLE, player.views.gameStart.root.visibility)
         assertTrue(player.board.all { it.isEmpty })
+        assertEquals("000", player.game.currentScore.text)
         player.back()
         assertTrue(player.activity.isFinishing)
     }

@@ -29,8 +29,8 @@ fun Appodeal.rewardedCallbacks(activity: Activity, onRewardedVideoFinished: () -
 }
 
 /**
- * The caller always gets onInterstitialFinished: on close of a shown ad, or immediately when none
- * is loaded, so game flow never waits on ad availability.
+ * The caller always gets onInterstitialFinished: on close of a shown ad, when a loaded ad fails to
+ * show, or immediately when none is loaded, so game flow never waits on ad availability.
  */
 fun Appodeal.interstitialCallbacks(activity: Activity, onInterstitialFinished: () -> Unit) {
 	if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
@@ -41,7 +41,9 @@ fun Appodeal.interstitialCallbacks(activity: Activity, onInterstitialFinished: (
 			override fun onInterstitialLoaded(isPrecache: Boolean) {}
 			override fun onInterstitialFailedToLoad() {}
 			override fun onInterstitialShown() {}
-			override fun onInterstitialShowFailed() {}
+			override fun onInterstitialShowFailed() {
+				onInterstitialFinished()
+			}
 			override fun onInterstitialClicked() {}
 			override fun onInterstitialExpired() {}
 		})
