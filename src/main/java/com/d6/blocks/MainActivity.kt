@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity() {
     /**
      * Three tray slots. A null slot means that figure has been placed.
      */
-    private val figures: MutableList<List<List<CellView?>>?> = MutableList(3) { null }
+    private val figures: MutableList<List<List<CellView?>>?> = MutableList(figuresCounter) { null }
 
     private var currentAdInterval = 0
 
@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        cells = MutableList(9) { MutableList(9) { CellView(this) } }
+        cells = MutableList(playCounter) { MutableList(playCounter) { CellView(this) } }
 
         // Empty handler so taps on the overlay do nothing.
         binding.gameStart.root.onClick { /* Do Nothing */ }
@@ -190,7 +190,7 @@ class MainActivity : AppCompatActivity() {
         // Posted so the playfield has been laid out after becoming visible. Integer division
         // leaves any remainder pixels unused, e.g. 1000 / 9 = 111.
         binding.gameField.playfield.post {
-            cellSize = binding.gameField.playfield.width / 9
+            cellSize = binding.gameField.playfield.width / playCounter
             createGrid()
             // Posted again so the tray's position and size are measured before figures are placed
             // over it.
@@ -284,7 +284,7 @@ class MainActivity : AppCompatActivity() {
 
             binding.gameOver.root.animate().alpha(0f).setDuration(200).withEndAction {
                 binding.gameOver.root.visibility = View.GONE
-                for (fill in start until start + 5) {
+                for (fill in start until start + rewardCounter) {
                     for (free in 0..8) {
                         (if (isRow) cells[fill][free] else cells[free][fill]).takeIf { !it.isEmpty }?.destroy()
                     }
@@ -329,7 +329,7 @@ class MainActivity : AppCompatActivity() {
     private fun setScore(numBlock: Int) {
         // Score grows with the square of the lines cleared: 9 blocks give 9 * 1 = 9, 18 give 18 *
         // 2 = 36, 27 give 27 * 3 = 81.
-        addScore(numBlock * (numBlock / 9))
+        addScore(numBlock * (numBlock / playCounter))
     }
 
     private fun createGrid() {
@@ -489,7 +489,7 @@ class MainActivity : AppCompatActivity() {
             val blocks = score.flatten()
             setScore(blocks.size)
             // Three or more lines' worth of blocks plays the bigger sound.
-            if (blocks.size / 9 >= 3) SoundManager.playGreat() else SoundManager.playReward()
+            if (blocks.size / playCounter >= 3) SoundManager.playGreat() else SoundManager.playReward()
             blocks.forEach { it.destroy() }
         } else {
             SoundManager.playTap()
@@ -519,7 +519,7 @@ class MainActivity : AppCompatActivity() {
 
     private fun onGameFinal() {
         currentAdInterval++
-        if (currentAdInterval % 2 == 0 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) Appodeal.show(this, Appodeal.INTERSTITIAL)
+        if (currentAdInterval % adInterval == 0 && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) Appodeal.show(this, Appodeal.INTERSTITIAL)
         onGameOver()
     }
 }
