@@ -284,14 +284,14 @@ class MainActivity : AppCompatActivity() {
 
             binding.gameOver.root.animate().alpha(0f).setDuration(200).withEndAction {
                 binding.gameOver.root.visibility = View.GONE
-                for (fill in start until start + rewardCounter) {
-                    for (free in 0..8) {
-                        (if (isRow) cells[fill][free] else cells[free][fill]).takeIf { !it.isEmpty }?.destroy()
+                for (line in start until start + rewardCounter) {
+                    for (index in 0..8) {
+                        (if (isRow) cells[line][index] else cells[index][line]).takeIf { !it.isEmpty }?.destroy()
                     }
                 }
                 // After clearing, locks are re-evaluated. If still nothing fits, onGameFinal runs
                 // again.
-                checkAllFiguresPlaced(cells)
+                checkFiguresPlaceable(cells)
                 SoundManager.playBoom()
             }.start()
         }
@@ -326,7 +326,7 @@ class MainActivity : AppCompatActivity() {
         putScore(currentScore + score)
     }
 
-    private fun setScore(numBlock: Int) {
+    private fun addBlocksScore(numBlock: Int) {
         // Score grows with the square of the lines cleared: 9 blocks give 9 * 1 = 9, 18 give 18 *
         // 2 = 36, 27 give 27 * 3 = 81.
         addScore(numBlock * (numBlock / playCounter))
@@ -404,13 +404,13 @@ class MainActivity : AppCompatActivity() {
                             val shapeWidth = this@MainActivity.cellSize * shape.value.size
                             val shapeHeight = this@MainActivity.cellSize * row.size
 
-                            val startRowX = (width - shapeWidth) / 2
-                            val startRawY = (height - shapeHeight) / 2 + this@MainActivity.cellSize * c
+                            val shapeStartX = (width - shapeWidth) / 2
+                            val shapeStartY = (height - shapeHeight) / 2 + this@MainActivity.cellSize * c
 
                             val params = FrameLayout.LayoutParams(cellSize, cellSize)
 
-                            this.x = startRowX + r * this@MainActivity.cellSize + size
-                            this.y = startRawY + size
+                            this.x = shapeStartX + r * this@MainActivity.cellSize + size
+                            this.y = shapeStartY + size
                             this.layoutParams = params
                         }
                     } else null
@@ -419,7 +419,7 @@ class MainActivity : AppCompatActivity() {
 
             figures[index] = figureCells
 
-            for (it in figures[index]!!.flatten().filterNotNull()) screen.addView(it)
+            for (cell in figures[index]!!.flatten().filterNotNull()) screen.addView(cell)
 
             val startScreenX = screen.x
             val startScreenY = screen.y
@@ -447,7 +447,7 @@ class MainActivity : AppCompatActivity() {
                         val state = cells.installBlocks(figures[index]!!.flatten().filterNotNull())
                         if (state) {
                             // The slot is cleared before finishStep, so removeFigure can see all
-                            // three placed and checkAllFiguresPlaced skips this figure.
+                            // three placed and checkFiguresPlaceable skips this figure.
                             figures[index] = null
                             finishStep(screen)
                         } else {
@@ -483,11 +483,11 @@ class MainActivity : AppCompatActivity() {
         // on the new figures against the cleared board.
         removeFigure(screen)
 
-        val score = cells.findFilledLines()
+        val lines = cells.findFilledLines()
 
-        if (score.isNotEmpty()) {
-            val blocks = score.flatten()
-            setScore(blocks.size)
+        if (lines.isNotEmpty()) {
+            val blocks = lines.flatten()
+            addBlocksScore(blocks.size)
             // Three or more lines' worth of blocks plays the bigger sound.
             if (blocks.size / playCounter >= 3) SoundManager.playGreat() else SoundManager.playReward()
             blocks.forEach { it.destroy() }
@@ -495,7 +495,7 @@ class MainActivity : AppCompatActivity() {
             SoundManager.playTap()
         }
 
-        checkAllFiguresPlaced(cells)
+        checkFiguresPlaceable(cells)
     }
 
     private fun removeFigure(screen: View) {
@@ -505,16 +505,16 @@ class MainActivity : AppCompatActivity() {
         createFigures()
     }
 
-    private fun checkAllFiguresPlaced(cells: List<List<CellView>>) {
-        val canBlock = figures.filterNotNull().map {
-            val locked = !cells.findAvailablePosition(it)
-            it.flatten().filterNotNull().forEach { it.setLock(locked) }
+    private fun checkFiguresPlaceable(cells: List<List<CellView>>) {
+        val locks = figures.filterNotNull().map { figure ->
+            val locked = !cells.findAvailablePosition(figure)
+            figure.flatten().filterNotNull().forEach { it.setLock(locked) }
             locked
         }
 
         // all() on an empty list is true. This check relies on removeFigure having refilled the
         // slots when the last figure was placed.
-        if (canBlock.all { it }) onGameFinal()
+        if (locks.all { it }) onGameFinal()
     }
 
     private fun onGameFinal() {

@@ -34,17 +34,17 @@ fun List<List<CellView>>.findFilledLines(): List<List<CellView>> {
     return lines
 }
 
-fun List<List<CellView>>.findAvailablePosition(figures: List<List<CellView?>>): Boolean {
-    val verticalMaxRange = 10 - figures.size
-    val horizontalMaxRange = 10 - figures[0].size
+fun List<List<CellView>>.findAvailablePosition(figure: List<List<CellView?>>): Boolean {
+    val verticalMaxRange = 10 - figure.size
+    val horizontalMaxRange = 10 - figure[0].size
 
     for (verticalIndex in 0 until verticalMaxRange) {
         for (horizontalIndex in 0 until horizontalMaxRange) {
             var isAvailable = true
 
-            loop@ for (i in figures.indices) {
-                for (k in figures[0].indices) {
-                    if (figures[i][k] != null) {
+            loop@ for (i in figure.indices) {
+                for (k in figure[0].indices) {
+                    if (figure[i][k] != null) {
                         val cell = this[verticalIndex + i][horizontalIndex + k]
                         if (!cell.isEmpty) {
                             isAvailable = false
@@ -112,9 +112,9 @@ fun getAllowed(list: List<CellView>): List<CellView> {
     return list.filter { it.isEmpty }
 }
 
-fun getGridInCollider(cells: List<List<CellView>>, figures: List<CellView>): List<CellView> {
+fun getGridInCollider(cells: List<List<CellView>>, figure: List<CellView>): List<CellView> {
     val grid = mutableListOf<CellView>()
-    figures.forEach {
+    figure.forEach {
         // Each figure cell is matched by its centre point, in window-absolute coordinates, against
         // every board cell.
         val figureX = it.getAbsolutePosition().first + it.width / 2

@@ -30,8 +30,8 @@ class AutoResizeTextView @JvmOverloads constructor(
         var currentTextSize = 100f
         setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize)
         val bounds = Rect()
-        val textS = text.toString()
-        paint.getTextBounds(textS, 0, textS.length, bounds)
+        val textString = text.toString()
+        paint.getTextBounds(textString, 0, textString.length, bounds)
         var currentWidth = bounds.width().toFloat()
         var currentHeight = bounds.height()
         // The size floor of 0 ends the loop for text that can never fit, leaving a text size of 0.
@@ -39,7 +39,7 @@ class AutoResizeTextView @JvmOverloads constructor(
                 && currentTextSize > 0) {
             currentTextSize--
             setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTextSize)
-            paint.getTextBounds(textS, 0, textS.length, bounds)
+            paint.getTextBounds(textString, 0, textString.length, bounds)
             currentWidth = bounds.width().toFloat()
             currentHeight = bounds.height()
         }

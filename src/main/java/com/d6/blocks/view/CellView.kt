@@ -40,8 +40,8 @@ class CellView constructor(context: Context, attrs: AttributeSet? = null) : AppC
         change()
     }
 
-    fun setLock(status: Boolean) {
-        this.lock = status
+    fun setLock(lock: Boolean) {
+        this.lock = lock
         change()
     }
 
