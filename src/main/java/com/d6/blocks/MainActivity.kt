@@ -361,8 +361,8 @@ class MainActivity : AppCompatActivity() {
         val (absoluteX, absoluteY) = binding.gameField.baseFigures.getAbsolutePosition()
 
         for (index in figures.indices) {
-            val dx = absoluteX + this.binding.gameField.baseFigures.paddingLeft
-            val dy = absoluteY + this.binding.gameField.baseFigures.paddingTop
+            val dx = absoluteX + binding.gameField.baseFigures.paddingLeft
+            val dy = absoluteY + binding.gameField.baseFigures.paddingTop
 
             val width = binding.gameField.playfield.width
             val height = binding.gameField.playfield.height

@@ -143,6 +143,6 @@ fun View.getAbsolutePosition(): Pair<Float, Float> {
 	do {
 		x += v.x
 		y += v.y
-	} while (v.parent is View && (v.parent as View).also { v = it } != null)
+	} while ((v.parent as? View)?.also { v = it } != null)
 	return Pair(x, y)
 }

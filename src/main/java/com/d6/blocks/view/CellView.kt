@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import com.d6.blocks.R
 
-class CellView constructor(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
+class CellView(context: Context, attrs: AttributeSet? = null) : AppCompatImageView(context, attrs) {
     /**
      * Every assignment redraws, so callers never need to call change() themselves.
      */
